@@ -51,12 +51,11 @@ class AuthTest {
 
     @Test
     void login() {
-        String state = justAuthService.getAuthorizeUrl(GITEE).replaceAll(".*state=([^&]*).*", "$1");
         HttpClientImpl gitee = mock(HttpClientImpl.class);
         when(gitee.post(contains("code=c"))).thenReturn(new SimpleHttpResponse(true, 200, null, "{\"access_token\":\"t\"}", null));
         when(gitee.get(contains("access_token=t"), any(), any(), anyBoolean())).thenReturn(new SimpleHttpResponse(true, 200, null, "{\"login\":\"alice\"}", null));
         HttpUtil.setHttp(gitee);
-        AuthCallback callback = AuthCallback.builder().code("c").state(state).build();
+        AuthCallback callback = AuthCallback.builder().code("c").state(justAuthService.getAuthorizeUrl(GITEE).replaceAll(".*state=([^&]*).*", "$1")).build();
         assertEquals("alice", justAuthService.getUserInfo(GITEE, callback).getUsername());
         callback.setState("forged");
         assertThrows(AuthException.class, () -> justAuthService.getUserInfo(GITEE, callback));
